@@ -95,7 +95,7 @@ public class ProductInfo implements UserSystemConfig {
 		productInfo.roleID = object.getString(KEY_ROLE_ID);
 		productInfo.roleName = object.getString(KEY_ROLE_NAME);
 		productInfo.roleLevel = object.getInt(KEY_ROLE_LEVEL);
-		productInfo.zoneID = object.getString(KEY_ROLE_ID);
+		productInfo.zoneID = object.getString(KEY_ZONE_ID);
 		productInfo.token = object.getString(KEY_TOKEN);
 		productInfo.reserved = object.getString(KEY_RESERVED);
 		productInfo.notifyUrl = object.getString(KEY_NOTIFY_URL);

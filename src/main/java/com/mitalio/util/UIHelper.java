@@ -30,6 +30,7 @@ public class UIHelper {
 		ProgressDialog dialog = null;
 		try {
 			dialog = new ProgressDialog(act);
+			dialog.setOwnerActivity(act);
 			dialog.setTitle("请稍候");
 			dialog.setMessage("正在校验登录结果...");
 			dialog.setCancelable(true);

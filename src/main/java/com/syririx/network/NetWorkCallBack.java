@@ -1,0 +1,4 @@
+package com.syririx.network;
+
+public interface NetWorkCallBack {
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for QuickSDK's ISdkAdapter: what the channel adapter overrides.
+ */
+package com.quicksdk.apiadapter;
+
+import android.app.Activity;
+
+public interface ISdkAdapter {
+    void checkUpdate(Activity activity);
+
+    void exit(Activity activity);
+
+    String getChannelSdkVersion();
+
+    String getSdkSubVersion();
+
+    void init(Activity activity);
+
+    boolean isShowExitDialog();
+}

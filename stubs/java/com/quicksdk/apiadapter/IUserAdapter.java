@@ -1,0 +1,19 @@
+/*
+ * Stand-in for QuickSDK's IUserAdapter: what the channel adapter overrides.
+ */
+package com.quicksdk.apiadapter;
+
+import android.app.Activity;
+
+import com.quicksdk.entity.GameRoleInfo;
+import com.quicksdk.entity.UserInfo;
+
+public interface IUserAdapter {
+    UserInfo getUserInfo(Activity activity);
+
+    void login(Activity activity);
+
+    void logout(Activity activity);
+
+    void setGameRoleInfo(Activity activity, GameRoleInfo gameRoleInfo, boolean create);
+}
