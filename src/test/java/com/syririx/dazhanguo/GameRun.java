@@ -29,13 +29,22 @@ public final class GameRun {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** The messages logged under the tag that start with the prefix, oldest first. */
+	public static List<String> logs(String tag, String prefix) {
+		List<String> messages = new ArrayList<String>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+			if (item.msg.startsWith(prefix)) {
+				messages.add(item.msg);
+			}
+		}
+		return messages;
+	}
+
 	/** The values that reached the Lua function so far, oldest first. */
 	public static List<String> lua(String function) {
 		List<String> values = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("LuaBridge")) {
-			if (item.msg.startsWith(function + "(")) {
-				values.add(item.msg.substring(function.length() + 1, item.msg.length() - 1));
-			}
+		for (String call : logs("LuaBridge", function + "(")) {
+			values.add(call.substring(function.length() + 1, call.length() - 1));
 		}
 		return values;
 	}

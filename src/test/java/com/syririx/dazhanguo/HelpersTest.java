@@ -50,7 +50,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -166,14 +165,10 @@ public class HelpersTest {
 		LuaJavaDelegate.nativeNetWorkChange();
 		SDK.getInstance().gameLogout();
 		GameRun.idle();
-		List<String> calls = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("LuaBridge")) {
-			calls.add(item.msg);
-		}
 		assertEquals(Arrays.asList("lua_nativeOnKeyBack(true)", "lua_nativeLogout(true)", "lua_nativeSetOPLoginResult({})",
 				"lua_nativeGetSDKLoginState( )", "lua_nativeGetResVersion( )", "lua_nativeUpdateCallback(u)",
 				"lua_nativeSetOPLoginResult(l)", "lua_nativeSetOPPayResult(p)", "lua_nativeSetServerList(s)",
-				"lua_nativeGetSDKLoginState()", "lua_nativeNetWorkChange()", "lua_nativeLogout(true)"), calls);
+				"lua_nativeGetSDKLoginState()", "lua_nativeNetWorkChange()", "lua_nativeLogout(true)"), GameRun.logs("LuaBridge", ""));
 	}
 
 	private static JSONObject statistic(String function) throws Exception {

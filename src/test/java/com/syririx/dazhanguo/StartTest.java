@@ -11,9 +11,7 @@ import com.mitalio.usersystem.UserSystemFactory;
 import com.mitalio.usersystem.UserSystemManager;
 import com.quicksdk.apiadapter.chudong.ChannelApplication;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import gameserver.GameServer;
 
@@ -23,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -53,13 +50,7 @@ public class StartTest {
 		assertEquals(Arrays.asList("{\"payResult\":0}"), GameRun.lua("lua_nativeSetOPPayResult"));
 
 		controller.pause().stop().destroy();
-		List<String> channel = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("CHDGameProxy")) {
-			if (item.msg.startsWith("chudong")) {
-				channel.add(item.msg);
-			}
-		}
 		assertEquals(Arrays.asList("chudongOnCreate", "chudongResume", "chudongPause", "chudongResume", "chudongPause",
-				"chudongDestroy"), channel);
+				"chudongDestroy"), GameRun.logs("CHDGameProxy", "chudong"));
 	}
 }

@@ -16,13 +16,13 @@ import com.mitalio.util.crypt.MD5Util;
 import com.quicksdk.apiadapter.chudong.SdkAdapter;
 
 import java.security.Permission;
+import java.util.Arrays;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -143,14 +143,8 @@ public class UserSystemTest {
 		LuaJavaDelegate.roleChange(ROLE);
 		LuaJavaDelegate.roleChange("not json");
 		LuaJavaDelegate.tcBindPlayerGift(ROLE);
-		int reports = 0;
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("CHDGameProxy")) {
-			if (item.msg.startsWith("creatGameRole")) {
-				assertEquals("creatGameRole uid=guest_2001 roleid=r1 roleName=Hero roleLevel=12 zone=5 S5", item.msg);
-				reports++;
-			}
-		}
-		assertEquals(3, reports);
+		String report = "creatGameRole uid=guest_2001 roleid=r1 roleName=Hero roleLevel=12 zone=5 S5";
+		assertEquals(Arrays.asList(report, report, report), GameRun.logs("CHDGameProxy", "creatGameRole"));
 	}
 
 	@Test
