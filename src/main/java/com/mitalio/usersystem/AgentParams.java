@@ -75,6 +75,10 @@ public class AgentParams
 							_params=jsObj;
 							handler.onSuccess();
 						}
+						else
+						{
+							handler.onFailure();
+						}
 					}
 					catch (JSONException e)
 					{

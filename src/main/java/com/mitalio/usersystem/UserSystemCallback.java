@@ -25,7 +25,7 @@ public class UserSystemCallback implements UserSystemConfig
 	public void nativeCallback(USAction interfaceType, String message)
 	{
 		NativeEvent event = new NativeEvent(interfaceType, message);
-		_eventQueue.add(_eventQueue.size(), event);
+		_eventQueue.add(event);
 		invoke();
 	}
 
@@ -57,8 +57,12 @@ public class UserSystemCallback implements UserSystemConfig
 
 	private void flushQueue()
 	{
-		Vector<NativeEvent> list = (Vector<NativeEvent>) _eventQueue.clone();
-		_eventQueue.clear();
+		Vector<NativeEvent> list;
+		synchronized (_eventQueue)
+		{
+			list = (Vector<NativeEvent>) _eventQueue.clone();
+			_eventQueue.clear();
+		}
 
 		for (int i = 0; i < list.size(); i++)
 		{

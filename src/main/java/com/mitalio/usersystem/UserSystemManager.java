@@ -68,7 +68,7 @@ public class UserSystemManager extends Handler implements UserSystemConfig
 				}
 				case kActionPurchase:
 				{
-					mUserSystem.onGoPurchaseStr(mProductInfoStr);
+					mUserSystem.onGoPurchaseStr(content.getString(KEY_PURCHASE_INFO));
 					break;
 				}
 				case kActionExtraApi:
@@ -121,6 +121,7 @@ public class UserSystemManager extends Handler implements UserSystemConfig
 	{
 		 mProductInfoStr = productJson;
 		 Bundle bundle = new Bundle();
+		 bundle.putString(KEY_PURCHASE_INFO, productJson);
 		 invokeMainThreadMethod(USAction.kActionPurchase, bundle);
 	}
 	

@@ -186,11 +186,13 @@ public abstract class QuickUserSystem extends MitalioUserSystem {
             @Override
             public void onFailed(String message, String trace) {
                 LogUtil.logE("[quick] login failed, message:" + message + ", trace:" + trace);
+                setGlPauseEnable(true);
                 ToastUtils.longTips("登录失败:" + message);
             }
 
             @Override
             public void onCancel() {
+                setGlPauseEnable(true);
                 ToastUtils.longTips("取消登录");
             }
         });
@@ -371,8 +373,8 @@ public abstract class QuickUserSystem extends MitalioUserSystem {
      * 渠道对接SDK登陆
      */
     private void opLogin() {// 打开登录界面
-        // GL pausing is turned back on by loginHandler; the login notifier's fail and cancel paths
-        // only show a toast.
+        // GL pausing is turned back on by loginHandler, or by the login notifier's fail and cancel
+        // paths, which also show a toast.
         setGlPauseEnable(false);
         User.getInstance().login(getActivity());
     }

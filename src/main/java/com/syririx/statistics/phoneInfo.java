@@ -142,7 +142,11 @@ public class phoneInfo {
 				netType = NetType[2];
 			} else if (subType == TelephonyManager.NETWORK_TYPE_LTE) {
 				netType = NetType[3];
+			} else {
+				netType = null;
 			}
+		} else {
+			netType = null;
 		}
 	}
 

@@ -53,7 +53,7 @@ public class AgentParamsTest {
 	}
 
 	@Test
-	public void loadFailsWhenTheServerCannotBeReached() throws Exception {
+	public void loadFailsWhenTheServerCannotBeReachedOrRefuses() throws Exception {
 		UserSystem unreachable = new UserSystem() {
 			@Override
 			public String sdkHost() {
@@ -64,6 +64,18 @@ public class AgentParamsTest {
 		params.load(unreachable, "21", handler);
 		GameRun.await(() -> !results.isEmpty());
 		assertEquals(Arrays.asList("failure"), results);
+		assertTrue(params.isEmpty());
+
+		UserSystem refusing = new UserSystem() {
+			@Override
+			public String sdkHost() {
+				// The stand-in's login answers a request without uid with ret 1.
+				return "http://api.example/buildSDK/login?to=";
+			}
+		};
+		params.load(refusing, "21", handler);
+		GameRun.await(() -> results.size() == 2);
+		assertEquals(Arrays.asList("failure", "failure"), results);
 		assertTrue(params.isEmpty());
 	}
 }

@@ -33,6 +33,7 @@ import com.syririx.dzg.android.SDK;
 import com.syririx.quicksdk.QuickUserLocal;
 import com.syririx.statistics.YZServerData;
 import com.syririx.statistics.YZServerDataInterface;
+import com.syririx.statistics.phoneInfo;
 import com.syririx.utils.YZLog;
 
 import java.text.SimpleDateFormat;
@@ -50,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -187,6 +189,14 @@ public class HelpersTest {
 		YZServerDataInterface.YZ_Init(activity, "101", "statkey", "1001");
 		assertEquals("1001", statistic("app/startup").getString("opid"));
 		assertEquals("1.4.0(outside network)", YZServerDataInterface.YZ_SDK_Version());
+		phoneInfo info = phoneInfo.getInstance(activity, "1001");
+		ShadowConnectivityManager cm = shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE));
+		cm.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		info.receiver.onReceive(activity, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		assertEquals("Wifi", info.getJosnInfo(0).getString("net"));
+		cm.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_HSPA, true, NetworkInfo.State.CONNECTED));
+		info.receiver.onReceive(activity, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		assertFalse(info.getJosnInfo(0).has("net"));
 
 		YZServerDataInterface.YZ_SDK_Login("acc1", "r");
 		assertEquals("1.4.0(outside network):r", statistic("acc/login").getString("remark"));
@@ -249,8 +259,8 @@ public class HelpersTest {
 	@Test
 	public void httpRequestsAndTheirCallbacks() throws Exception {
 		TreeMap<String, String> args = new TreeMap<String, String>();
-		args.put("a", "1");
-		assertEquals("1", new JSONObject(HttpManager.getInstance().httpGET("http://api.example/api/x", args)).getJSONObject("params").getString("a"));
+		args.put("a", "1 & 2");
+		assertEquals("1 & 2", new JSONObject(HttpManager.getInstance().httpGET("http://api.example/api/x", args)).getJSONObject("params").getString("a"));
 		assertEquals("/buildSDK/y", new JSONObject(HttpManager.getInstance().httpPOST("http://api.example/buildSDK/y", args)).getString("path"));
 		assertEquals("", HttpManager.getInstance().get("http://api.example/nothing"));
 
@@ -278,7 +288,7 @@ public class HelpersTest {
 		GameRun.await(() -> results.size() == 2);
 		HttpManager.getInstance().getAsyn("http://api.example/nothing", callback);
 		GameRun.await(() -> results.size() == 3);
-		assertEquals("1", new JSONObject(results.get(0)).getJSONObject("params").getString("a"));
+		assertEquals("1 & 2", new JSONObject(results.get(0)).getJSONObject("params").getString("a"));
 		assertEquals("2", new JSONObject(results.get(1)).getJSONObject("params").getString("b"));
 		assertTrue(results.get(2), results.get(2).startsWith("404 {"));
 	}

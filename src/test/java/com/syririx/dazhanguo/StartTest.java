@@ -9,6 +9,7 @@ import com.mitalio.usersystem.UserSystemCallback;
 import com.mitalio.usersystem.UserSystemConfig;
 import com.mitalio.usersystem.UserSystemFactory;
 import com.mitalio.usersystem.UserSystemManager;
+import com.quicksdk.apiadapter.chudong.ActivityAdapter;
 import com.quicksdk.apiadapter.chudong.ChannelApplication;
 
 import java.util.Arrays;
@@ -52,5 +53,7 @@ public class StartTest {
 		controller.pause().stop().destroy();
 		assertEquals(Arrays.asList("chudongOnCreate", "chudongResume", "chudongPause", "chudongResume", "chudongPause",
 				"chudongDestroy"), GameRun.logs("CHDGameProxy", "chudong"));
+		GameRun.start();
+		assertEquals(0x7f040000, ActivityAdapter.getResId("app_name", "string"));
 	}
 }

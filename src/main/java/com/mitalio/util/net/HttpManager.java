@@ -1,10 +1,12 @@
 package com.mitalio.util.net;
 
+import android.net.Uri;
 import android.os.Handler;
 
 import com.mitalio.activity.BaseActivity;
 import com.mitalio.util.LogUtil;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -61,16 +63,15 @@ public class HttpManager {
      * 获取字符串方法
      *
      * @param response
-     * @return 响应内容，出错时为空字符串
+     * @return 响应内容，读取出错时抛出异常
      */
-    public static String getContent(HttpResponse response) {
-        // An empty string is returned both for an empty body and for a read error, so callers
-        // cannot tell the two apart.
+    public static String getContent(HttpResponse response) throws IOException {
         String body = "";
         try {
             body = EntityUtils.toString(response.getEntity(), "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
         return body;
     }
@@ -100,7 +101,7 @@ public class HttpManager {
         LogUtil.logD("HttpGET" + " url=" + url);
         StringBuilder arg = new StringBuilder();
         for (Entry<String, String> entry : map.entrySet()) {
-            arg.append(entry.getKey() + "=" + entry.getValue() + "&");
+            arg.append(Uri.encode(entry.getKey()) + "=" + Uri.encode(entry.getValue()) + "&");
         }
         String argString = arg.toString();
         String urlString = url;
@@ -240,7 +241,7 @@ public class HttpManager {
     public void getAsyn(String url, Map<String, String> map, final ResultCallback listener) {
         StringBuilder arg = new StringBuilder();
         for (Entry<String, String> entry : map.entrySet()) {
-            arg.append(entry.getKey() + "=" + entry.getValue() + "&");
+            arg.append(Uri.encode(entry.getKey()) + "=" + Uri.encode(entry.getValue()) + "&");
         }
         String argString = arg.toString();
         String urlString = url;

@@ -1,7 +1,8 @@
 /*
  * Forwards the host Activity lifecycle to the channel SDK proxy and holds the log tag and
  * application context that the other adapters use. onApplicationInit must run first, because it
- * stores the context that getResId reads and builds channelTag from the configured channel name.
+ * stores the context that getResId reads (onCreate stores it again) and builds channelTag from the
+ * configured channel name.
  * Only create, pause, resume and destroy reach CHDGameProxy; the other callbacks only log.
  */
 package com.quicksdk.apiadapter.chudong;
@@ -34,8 +35,8 @@ public class ActivityAdapter implements IActivityAdapter {
 
     /**
      * Resolves a resource id by name and type in the app's own package; it throws
-     * NullPointerException before onApplicationInit or after onDestroy, because appContext is null
-     * then.
+     * NullPointerException before onApplicationInit or after onDestroy until the next onCreate,
+     * because appContext is null then.
      */
     public static int getResId(String name, String type) {
         return appContext.getResources().getIdentifier(name, type, appContext.getPackageName());
@@ -64,13 +65,14 @@ public class ActivityAdapter implements IActivityAdapter {
     @Override
     public void onCreate(Activity activity) {
         Log.d(channelTag, "onCreate");
+        appContext = activity.getApplicationContext();
         CHDGameProxy.instance().chudongOnCreate(activity);
     }
 
     @Override
     public void onDestroy(Activity activity) {
         Log.d(channelTag, "onDestroy");
-        // After this, getResId fails until onApplicationInit runs again.
+        // After this, getResId fails until the next onCreate.
         appContext = null;
         CHDGameProxy.instance().chudongDestroy(activity);
     }
