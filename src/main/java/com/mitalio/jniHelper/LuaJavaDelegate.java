@@ -170,13 +170,11 @@ public class LuaJavaDelegate {
 		}
 	}
 	public static String getEquipmentModel(){
-		String equipmentModel = android.os.Build.MODEL;
-		return equipmentModel;
+		return Build.MODEL;
 	}
 
 	public static String getSystemVersion(){
-		String systemVersion = android.os.Build.VERSION.RELEASE;
-		return systemVersion;
+		return Build.VERSION.RELEASE;
 	}
 
 	public static String getMobileOperator(){

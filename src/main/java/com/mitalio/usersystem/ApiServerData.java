@@ -37,8 +37,7 @@ public class ApiServerData
     	params.put("opId", us.getOpId());
     	params.put("resVersion", resVersion);
     	params.put("key", sign(us.getAppKey(), us.getAppId(), appVersion, us.getOpId(), resVersion));
-    	String res = HttpManager.getInstance().httpPOST(url, params);
-		return res;
+    	return HttpManager.getInstance().httpPOST(url, params);
     }
     
     public static String uploadEnterZone(UserSystemInterface us, String zoneId, String uid){
@@ -49,7 +48,6 @@ public class ApiServerData
     	params.put("opId", us.getOpId());
     	params.put("server_id", zoneId);
     	params.put("key", sign(us.getAppKey(), us.getAppId(), us.getOpId(), zoneId, uid));
-    	String res = HttpManager.getInstance().httpPOST(url, params);
-		return res;
+    	return HttpManager.getInstance().httpPOST(url, params);
     }
 }

@@ -79,7 +79,7 @@ public class UserSystemManager extends Handler implements UserSystemConfig
 				}
 				case kActionSwitchUser:
 				{
-					mUserSystem.onGoSwitchUser();;
+					mUserSystem.onGoSwitchUser();
 					break;
 				}
 				case kActionExitGame:

@@ -77,29 +77,24 @@ public class GameConfig {
 
 	//opId   在配置文件填入
 	public String getOPID(){
-		String opid = this.getProperty(OP_ID, "");
-		return opid;
+		return this.getProperty(OP_ID, "");
 	}
 
 	public String getAppId(){
-		String app_id = this.getProperty(APP_ID, "");
-		return app_id;
+		return this.getProperty(APP_ID, "");
 	}
 
 	public String getAppKey(){
-		String app_key = this.getProperty(APP_KEY, "");
-		return app_key;
+		return this.getProperty(APP_KEY, "");
 	}
 
 	//some sdk needs third id like other:[appid, appkey, etc.]
 	public String getKey2(){
-		String key_2 = this.getProperty(KEY2, "");
-		return key_2;
+		return this.getProperty(KEY2, "");
 	}
 
 	public String getOthers(){
-		String others = this.getProperty(OTHERS, "");
-		return others;
+		return this.getProperty(OTHERS, "");
 	}
 	public String getOther1(){
 		return this.getProperty("arg5", "");

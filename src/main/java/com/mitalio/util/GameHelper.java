@@ -56,15 +56,13 @@ public class GameHelper {
 		// logged in; every other value gives false. A single space is passed as the string
 		// argument.
 		int state = Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("lua_nativeGetSDKLoginState", " ");
-		boolean ac = state == 1 ? true : false;
-		return ac;
+		return state == 1;
 	}
 
 	public static int nativeGetResVersion() {
 		Log.i(TAG, "nativeGetResVersion 1");
 		// Returns the Lua result unchanged. ServiceUtils sends it as "sdkversion".
-		int state = Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("lua_nativeGetResVersion", " ");
-		return state;
+		return Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("lua_nativeGetResVersion", " ");
 	}
 	//网络状态变化
 	public static void nativeNetWorkChange(int status) {
@@ -219,8 +217,7 @@ public class GameHelper {
 	 * @return the phone type with string
 	 */
 	public static String getEquipmentModel(){
-		String equipmentModel = android.os.Build.MODEL;
-		return equipmentModel;
+		return android.os.Build.MODEL;
 	}
 
 	/**
@@ -228,9 +225,7 @@ public class GameHelper {
 	 * @return the system version with string
 	 */
 	public static String getSystemVersion(){
-		String systemVersion = android.os.Build.VERSION.RELEASE;
-		
-		return systemVersion;
+		return android.os.Build.VERSION.RELEASE;
 	}
 	
 	/**
@@ -286,7 +281,7 @@ public class GameHelper {
 	public static String getisNewUser(){
 		// The flag is cleared on every call, so only the very first call after install returns
 		// "1". Later calls return "0", even within the same session.
-		Boolean isFirstIn = false;
+		boolean isFirstIn = false;
 		
 		String PackageName = GameHelper.getPackageName();
 		// The preferences file is named after the package name from getPackageName.

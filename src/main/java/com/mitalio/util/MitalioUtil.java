@@ -169,8 +169,8 @@ public class MitalioUtil {
 	{
 	    int osVersion = 0;
 	    try {
-	        osVersion = Integer.valueOf(android.os.Build.VERSION.SDK_INT);
-	    } catch (NumberFormatException localNumberFormatException) {
+	        osVersion = android.os.Build.VERSION.SDK_INT;
+	    } catch (NumberFormatException e) {
 	    }
 
 	    return osVersion;

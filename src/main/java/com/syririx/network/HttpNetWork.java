@@ -1,7 +1,5 @@
 package com.syririx.network;
 
-import android.os.Message;
-
 import com.syririx.utils.YZLog;
 
 import java.io.IOException;
@@ -37,7 +35,6 @@ public class HttpNetWork {
 				HttpConnectionParams.setConnectionTimeout(client.getParams(),
 						5000);
 				HttpGet get = new HttpGet(getUrl);
-				Message msg = new Message();
 				try {
 					HttpResponse response = client.execute(get);
 					String acceptResult = EntityUtils.toString(

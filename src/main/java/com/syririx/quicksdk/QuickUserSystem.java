@@ -477,8 +477,7 @@ public abstract class QuickUserSystem extends MitalioUserSystem {
      * are empty.
      */
     private GameRoleInfo makeRoleData(JSONObject jsonObj) {
-        GameRoleInfo role;
-        role = new GameRoleInfo();
+        GameRoleInfo role = new GameRoleInfo();
         role.setServerID(jsonObj.optString("serverID"));
         role.setServerName(jsonObj.optString("serverName"));
         role.setGameRoleName(jsonObj.optString("playerName"));
@@ -500,10 +499,9 @@ public abstract class QuickUserSystem extends MitalioUserSystem {
     }
 
     private String getRoleCreateTime(JSONObject jsonObj) {
-        int timestamp;
         // optInt gives 0 when the key is missing or not a number. So 1000 gives "400", and a
         // missing value gives "-600".
-        timestamp = jsonObj.optInt("createRoleTime");
+        int timestamp = jsonObj.optInt("createRoleTime");
         timestamp -= 600;
         return String.valueOf(timestamp);
     }

@@ -93,13 +93,12 @@ public class YZServerData {
 		sappkey = appkey;
 		sopid = opid;
 		
-		Boolean isOutside = true;
+		boolean isOutside = true;
 		try {
 			ApplicationInfo appinfo = cont.getPackageManager().getApplicationInfo(
                     cont.getPackageName(), PackageManager.GET_META_DATA);
             if (appinfo != null && appinfo.metaData != null) {
-                Boolean msg = appinfo.metaData.getBoolean("isDebug");
-                if (msg) {
+                if (appinfo.metaData.getBoolean("isDebug")) {
                 	isOutside = false;
                 	YZLog.setDebug(true);
                 }
@@ -140,7 +139,7 @@ public class YZServerData {
 	private String getSign (String data,
 			String timestamp)
 	{
-		return MD5Util.MD5((sappid+data+timestamp+sappkey)).toLowerCase();
+		return MD5Util.MD5(sappid+data+timestamp+sappkey).toLowerCase();
 	}
 	
 	private void commit(JSONObject data,String timestamp,String type, String function)

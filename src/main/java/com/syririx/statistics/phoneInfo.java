@@ -49,7 +49,6 @@ public class phoneInfo {
 	}
 
 	private phoneInfo(Context context, String opid) {
-		super();
 		opId = opid;
 		this.context = context;
 		initInfo();
@@ -79,8 +78,7 @@ public class phoneInfo {
 			}
 		}
 
-		DisplayMetrics dm = new DisplayMetrics();
-		dm = context.getResources().getDisplayMetrics();
+		DisplayMetrics dm = context.getResources().getDisplayMetrics();
 
 		// 手机ID，取不到时用WiFi MAC地址代替
 		phoId = phoManager != null ? phoManager.getDeviceId() : null;
