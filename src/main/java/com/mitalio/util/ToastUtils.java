@@ -12,7 +12,8 @@ public final class ToastUtils{
 	private static ToastUtils _instance;
 	private Handler handler=null;
 	/**
-	 * msg.what carries the duration: 0 is short and 1 is long. Any other value shows nothing.
+	 * msg.what carries the duration, Toast.LENGTH_SHORT or Toast.LENGTH_LONG. Any other value shows
+	 * nothing.
 	 */
 	private void sendTips(String text, int length) {
 		Message msg = handler.obtainMessage();
@@ -35,10 +36,10 @@ public final class ToastUtils{
 					if(data !=null){
 						String errMsg = data.getString("errorMsg");
 						switch(msg.what){
-						case 0:
+						case Toast.LENGTH_SHORT:
 							Toast.makeText(ctx, errMsg, Toast.LENGTH_SHORT).show();
 							break;
-						case 1:
+						case Toast.LENGTH_LONG:
 							Toast.makeText(ctx, errMsg, Toast.LENGTH_LONG).show();
 							break;
 						}
@@ -59,9 +60,9 @@ public final class ToastUtils{
 
 
 	public static void longTips(String text){
-		getIns().sendTips(text, 1);
+		getIns().sendTips(text, Toast.LENGTH_LONG);
 	}
 	public static void shortTips(String text){
-		getIns().sendTips(text, 0);
+		getIns().sendTips(text, Toast.LENGTH_SHORT);
 	}
 }

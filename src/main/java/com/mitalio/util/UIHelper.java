@@ -77,7 +77,7 @@ public class UIHelper {
     public static void exit(Context ctx) {
     	// Above API level 7 the user is sent home, the activity is finished and the process ends.
     	// ctx must be an Activity, or the cast throws. Older levels restart the package instead.
-    	if (Build.VERSION.SDK_INT > 7) {
+    	if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 	    	Intent startMain = new Intent(Intent.ACTION_MAIN);
 	    	startMain.addCategory(Intent.CATEGORY_HOME);
 	    	startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
