@@ -160,11 +160,11 @@ public class LuaJavaDelegate {
 	 */
 	public static void pasteboardString(final String str){
 		if (str != null){
-			final String str0 = str.trim();
+			final String trimmed = str.trim();
 			BaseActivity.getInstance().runOnUiThread(new Runnable(){
 				public void run(){
 					ClipboardManager cmb = (ClipboardManager) BaseActivity.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);
-					cmb.setText(str0);
+					cmb.setText(trimmed);
 				}
 			});
 		}

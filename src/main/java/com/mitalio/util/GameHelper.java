@@ -153,14 +153,14 @@ public class GameHelper {
 	public static void pasteboardString(String str) {
 		// A null string is ignored. Otherwise surrounding whitespace is trimmed before copying.
 		if (str != null) {
-			final String str0 = str.trim();
+			final String trimmed = str.trim();
 			// The clipboard write is posted to the UI thread, so it may happen after this method
 			// returns.
 			BaseActivity.getInstance().runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
 					ClipboardManager cmb = (ClipboardManager) BaseActivity.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);
-					cmb.setText(str0);
+					cmb.setText(trimmed);
 				}
 			});
 		}

@@ -39,7 +39,7 @@ public class phoneInfo {
 	private String opId = null;
 	private static phoneInfo instance = null;
 
-	private String[] NetType = { "Wifi", "2G", "3G", "4G", "offline" };
+	private String[] netTypeNames = { "Wifi", "2G", "3G", "4G", "offline" };
 
 	public static phoneInfo getInstance(Context context, String opid) {
 		if (instance == null) {
@@ -113,7 +113,7 @@ public class phoneInfo {
 			if (info != null && info.isConnectedOrConnecting()) {
 				InitCurrentnetType(context);
 			} else {
-				netType = NetType[4];
+				netType = netTypeNames[4];
 			}
 
 		}
@@ -125,21 +125,21 @@ public class phoneInfo {
 		if (info == null) {
 			netType = null;
 		} else if (info.getType() == ConnectivityManager.TYPE_WIFI) {
-			netType = NetType[0];
+			netType = netTypeNames[0];
 		} else if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
 			int subType = info.getSubtype();
 			if (subType == TelephonyManager.NETWORK_TYPE_GPRS
 					|| subType == TelephonyManager.NETWORK_TYPE_CDMA
 					|| subType == TelephonyManager.NETWORK_TYPE_EDGE) {
-				netType = NetType[1];
+				netType = netTypeNames[1];
 			} else if (subType == TelephonyManager.NETWORK_TYPE_UMTS
 					|| subType == TelephonyManager.NETWORK_TYPE_HSDPA
 					|| subType == TelephonyManager.NETWORK_TYPE_EVDO_A
 					|| subType == TelephonyManager.NETWORK_TYPE_EVDO_0
 					|| subType == TelephonyManager.NETWORK_TYPE_EVDO_B) {
-				netType = NetType[2];
+				netType = netTypeNames[2];
 			} else if (subType == TelephonyManager.NETWORK_TYPE_LTE) {
-				netType = NetType[3];
+				netType = netTypeNames[3];
 			} else {
 				netType = null;
 			}

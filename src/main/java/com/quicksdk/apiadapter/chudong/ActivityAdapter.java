@@ -51,7 +51,7 @@ public class ActivityAdapter implements IActivityAdapter {
     }
 
     @Override
-    public void onActivityResult(Activity activity, int arg1, int arg2, Intent arg3) {
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         Log.d(channelTag, "onActivityResult");
     }
 
@@ -78,7 +78,7 @@ public class ActivityAdapter implements IActivityAdapter {
     }
 
     @Override
-    public void onNewIntent(Intent arg0) {
+    public void onNewIntent(Intent intent) {
         Log.d(channelTag, "onNewIntent");
     }
 

@@ -75,7 +75,7 @@ public class PayAdapter implements IPayAdapter {
     }
 
     /**
-     * If s was null or empty in pay, the CP order id is returned instead.
+     * If pay got a null or empty QuickSDK order id, the CP order id is returned instead.
      */
     public String getOrderId() {
         if (TextUtils.isEmpty(orderId)) {
@@ -93,7 +93,7 @@ public class PayAdapter implements IPayAdapter {
      * 调用CHDGameProxy 实现支付
      */
     @Override
-    public void pay(final Activity activity, String s, String e,final OrderInfo orderInfo, GameRoleInfo gameRoleInfo) {
+    public void pay(final Activity activity, String orderId, String payParams,final OrderInfo orderInfo, GameRoleInfo gameRoleInfo) {
         Log.d(tag, "pay");
 
         // A missing order is reported as a failure and no request is sent.
@@ -102,7 +102,7 @@ public class PayAdapter implements IPayAdapter {
             payFailed("没有订单信息");
         } else {
             // QuickSDK的订单号
-            orderId = s;
+            this.orderId = orderId;
             // Stored before the request goes out, so the asynchronous result callbacks can find
             // the order.
             this.orderInfo = orderInfo;
