@@ -29,6 +29,17 @@ public class UserAdapter implements IUserAdapter {
 		return AdapterHolder.instance;
 	}
 
+	private static class AdapterHolder {
+		/**
+		 * This is the single shared instance returned by UserAdapter.getInstance. It is created when
+		 * this holder class is first loaded.
+		 */
+		static UserAdapter instance = new UserAdapter();
+
+		private AdapterHolder() {
+		}
+	}
+
 	@Override
 	public UserInfo getUserInfo(Activity activity) {
 		return userInfo;
